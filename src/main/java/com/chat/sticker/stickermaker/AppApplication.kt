@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AppApplication : Application(), ActivityLifecycleCallbacks {
+open class AppApplication : Application(), ActivityLifecycleCallbacks {
     private val TAG: String = "AppApplication"
     private var currentActivity: Activity? = null
     private var appOpenAdManager: AppOpenAdManager? = null

@@ -4,7 +4,6 @@
  */
 package com.chat.sticker.stickermaker;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.chat.sticker.stickermaker.utils.ViewUtils;
@@ -13,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class StickerApplication extends Application {
+public class StickerApplication extends AppApplication {
 
     /**
      * Static so the manager lives as long as the process; its constructor registers it for

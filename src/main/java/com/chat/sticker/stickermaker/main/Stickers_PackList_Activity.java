@@ -222,7 +222,7 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
             // The left image opens Info_Activity and then lets AppAdmob decide whether an
             // interstitial is due.
             startActivity(new Intent(this, Info_Activity.class));
-            AppAdmob.Companion_2.checkInterstitialAdTimer(this, this);
+            AppAdmob.Companion.checkInterstitialAdTimer(this, this);
         }
     }
 
@@ -711,7 +711,7 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
                         Intent intent = new Intent(Stickers_PackList_Activity.this, QSM_Stickers_Pack_Details_Activity.class);
                         intent.putExtra("sticker_pack", package1.identifier);
                         startActivity(intent);
-                        AppAdmob.Companion_2.checkInterstitialAdTimer(Stickers_PackList_Activity.this,
+                        AppAdmob.Companion.checkInterstitialAdTimer(Stickers_PackList_Activity.this,
                                 Stickers_PackList_Activity.this);
                     }
                 });
@@ -793,7 +793,7 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
     private void Banner_Ad_laod() {
         try {
             LinearLayout ad_view_container = (LinearLayout) findViewById(R.id.ad_view_container);
-            AppAdmob.Companion_2.loadBannerAds(this, ad_view_container);
+            AppAdmob.Companion.loadBannerAds(this, ad_view_container);
         } catch (Exception e) {
             Log.e("Banner Ad Exception", "" + e);
         }

@@ -141,7 +141,7 @@ class AppAdmob {
 
         fun loadBannerAds(activity: Activity?, linearLayout: LinearLayout) {
             if (activity != null && !activity.isFinishing) {
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (ViewUtils.isNetworkAvailable(activity)) {
                     consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
@@ -400,7 +400,7 @@ class AppAdmob {
 
         fun loadInterstitialAd(context: Context?, activity: Activity?) {
             if (context != null && activity != null && !activity.isFinishing) {
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (ViewUtils.isNetworkAvailable(context)) {
                     consentInformation = UserMessagingPlatform.getConsentInformation(activity)
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                             consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
@@ -423,7 +423,7 @@ class AppAdmob {
 
         private fun showInterstitialAd(context: Context?, activity: Activity?) {
             if (context != null && activity != null && !activity.isFinishing) {
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (ViewUtils.isNetworkAvailable(context)) {
                     consentInformation = UserMessagingPlatform.getConsentInformation(activity)
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                             consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
@@ -499,7 +499,7 @@ class AppAdmob {
 
         fun loadRewardedAd(context: Context?, activity: Activity?, listenerAdLoad: OnAdLoadListener) {
             if (context != null && activity != null && !activity.isFinishing) {
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (ViewUtils.isNetworkAvailable(context)) {
                     consentInformation = UserMessagingPlatform.getConsentInformation(activity)
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                             consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
@@ -551,7 +551,7 @@ class AppAdmob {
             listenerAdLoad: OnAdLoadListener) {
 
             if (context != null && activity != null && !activity.isFinishing) {
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (ViewUtils.isNetworkAvailable(context)) {
                     consentInformation = UserMessagingPlatform.getConsentInformation(activity)
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                             consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {

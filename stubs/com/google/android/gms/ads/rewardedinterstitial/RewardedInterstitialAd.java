@@ -1,0 +1,22 @@
+/* Stand-in for the Google Mobile Ads SDK (not served in a usable form): plain placeholder, no network. */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public class RewardedInterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+            RewardedInterstitialAdLoadCallback callback) {
+        deliver(adUnitId, new RewardedInterstitialAd(), callback);
+    }
+
+    /** Earns one reward item while shown. */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showAd(activity, () -> listener.onUserEarnedReward(new RewardItem(1, "reward")));
+    }
+}
