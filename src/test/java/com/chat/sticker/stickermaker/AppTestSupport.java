@@ -162,7 +162,7 @@ public final class AppTestSupport {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-            cursor.addRow(new Object[]{AUTHORITY.equals(uri.getQueryParameter("authority")) ? 1 : 0});
+            cursor.addRow(new Object[]{AppTestSupport.AUTHORITY.equals(uri.getQueryParameter("authority")) ? 1 : 0});
             return cursor;
         }
     }
