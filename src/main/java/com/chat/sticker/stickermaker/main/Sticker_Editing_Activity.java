@@ -168,8 +168,8 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
         int height = bmp.getHeight();
         int width = bmp.getWidth();
 
-        int minX = 0;
-        for (int x = 0; x < width && minX == 0; x++) {
+        int minX = -1;
+        for (int x = 0; x < width && minX == -1; x++) {
             for (int y = 0; y < height; y++) {
                 if (bmp.getPixel(x, y) != 0) {
                     minX = x;
@@ -186,8 +186,8 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
                 }
             }
         }
-        int minY = 0;
-        for (int y = 0; y < height && minY == 0; y++) {
+        int minY = -1;
+        for (int y = 0; y < height && minY == -1; y++) {
             for (int x = 0; x < width; x++) {
                 if (bmp.getPixel(x, y) != 0) {
                     minY = y;
@@ -204,7 +204,7 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
                 }
             }
         }
-        bmp = Bitmap.createBitmap(bmp, minX, minY, xRight - minX, yLast - minY);
+        bmp = Bitmap.createBitmap(bmp, minX, minY, xRight - minX + 1, yLast - minY + 1);
         return bmp;
     }
 

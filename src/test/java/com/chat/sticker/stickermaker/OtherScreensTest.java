@@ -1,0 +1,123 @@
+package com.chat.sticker.stickermaker;
+
+import static com.chat.sticker.stickermaker.AppTestSupport.app;
+import static com.chat.sticker.stickermaker.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.chat.sticker.stickermaker.databinding.*;
+import com.chat.sticker.stickermaker.main.Info_Activity;
+import com.chat.sticker.stickermaker.main.Sticker_Editing_Activity;
+import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity;
+import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity_OLD;
+import com.chat.sticker.stickermaker.main.Stricker_Maker_Activity;
+import com.chat.sticker.stickermaker.utils.Stickers_Constant_Data;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @Test
+    public void editingScreenSavesTheMaskedStickerAs512Webp() {
+        Application app = app();
+        Stickers_Constant_Data.bitmap_new = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Stickers_Constant_Data.bitmap_new.eraseColor(Color.BLUE);
+        Stricker_Maker_Activity.points = Arrays.asList(new Point(20, 20), new Point(200, 20), new Point(200, 200));
+        Sticker_Editing_Activity editing = Robolectric.buildActivity(Sticker_Editing_Activity.class, new Intent()
+                .putExtra("package_name", "7").putExtra("sticker_position", 3)
+                .putExtra("CropOption", 2).putExtra("crop", true)).setup().get();
+        editing.findViewById(R.id.btn_done).performClick();
+
+        File sticker = new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(app, "7"), "3.webp");
+        Bitmap saved = BitmapFactory.decodeFile(sticker.getPath());
+        assertEquals(512, saved.getWidth());
+        assertEquals(512, saved.getHeight());
+        assertEquals("Crop Successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldListStoresACreatedPackAndShowsIt() {
+        Application app = app();
+        Stickers_PackList_Activity_OLD old = Robolectric.buildActivity(Stickers_PackList_Activity_OLD.class).setup().get();
+        old.findViewById(R.id.img_right).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.img_tray_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(old).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(old).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
+        ((EditText) dialog.findViewById(R.id.edt_package_name)).setText("Old");
+        ((EditText) dialog.findViewById(R.id.edt_author_name)).setText("Bo");
+        dialog.findViewById(R.id.btn_create_package).performClick();
+        idle();
+
+        RecyclerView list = old.findViewById(R.id.sticker_packages_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Old", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.txt_sub_folder_name)).getText().toString());
+        assertEquals("2", Stickers_Constant_Data.get_stickers_packs_list(app, old).get(0).getIdentifier());
+        assertEquals(96, BitmapFactory.decodeFile(
+                new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(app, "2"), "trayIcon.png").getPath()).getWidth());
+    }
+
+    @Test
+    public void everyViewBindingBindsItsLayout() {
+        app();
+        LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(Info_Activity.class).create().get());
+        for (ViewBinding binding : new ViewBinding[]{NativeAdUnifiedCustomBinding.inflate(inflater),
+                QsmActivitySplashScreenBinding.inflate(inflater), QsmActivityStartBinding.inflate(inflater),
+                QsmActivityStickerEditingBinding.inflate(inflater), QsmActivityStickerMakersBinding.inflate(inflater),
+                QsmActivityStickerPackListBinding.inflate(inflater), QsmActivityStickersPackDetailsBinding.inflate(inflater),
+                QsmHeaderStickerPacksMainBinding.inflate(inflater), QsmRowStickersDetailsItemBinding.inflate(inflater),
+                QsmRowStickersPackBinding.inflate(inflater), SquareCropImageActivityBinding.inflate(inflater),
+                StickerCropMainActivityBinding.inflate(inflater)}) {
+            assertNotNull(binding.getRoot());
+        }
+    }
+
+    @Test
+    public void resizeScalesEachAxisOnItsOwn() {
+        Bitmap resized = Stickers_PackList_Activity.getResizedBitmap(Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888), 50, 80);
+        assertEquals("the second size is the width", 80, resized.getWidth());
+        assertEquals(50, resized.getHeight());
+    }
+
+    @Test
+    public void trimCutsTransparentBordersAndKeepsAllContent() {
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawRect(0, 6, 5, 13, new Paint());
+        Bitmap trimmed = Sticker_Editing_Activity.TrimBitmap(bitmap);
+        assertEquals(5, trimmed.getWidth());
+        assertEquals(7, trimmed.getHeight());
+    }
+}
