@@ -12,8 +12,4 @@ public class Realm {
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
-
-    public static RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
 }

@@ -15,10 +15,6 @@ public class RequestConfiguration {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public String getMaxAdContentRating() {
-        return maxAdContentRating;
-    }
-
     public List<String> getTestDeviceIds() {
         return testDeviceIds;
     }
