@@ -65,7 +65,7 @@ public class PackListTest {
     }
 
     @Test
-    public void launcherShowsTheAppOpenAdThenOpensThePackList() {
+    public void launcherShowsTheAppOpenAdThenOpensThePackList() throws Exception {
         SplashScreen_Activity splash = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
         assertTrue(SplashScreen_Activity.isExist);
         idle();
@@ -74,6 +74,12 @@ public class PackListTest {
         assertNull("the dismissed ad is released", AppOpenManager.appOpenAd);
         assertEquals(Stickers_PackList_Activity.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
+        Stickers_SharedPreference preferences = Stickers_SharedPreference.getInstance(app);
+        for (int wait = 0; wait < 100 && !preferences.getBoolean("IS_CONSENT"); wait++) {
+            Thread.sleep(20); // Mobile Ads starts on an IO thread
+            idle();
+        }
+        assertTrue("consent is recorded for the next start", preferences.getBoolean("IS_CONSENT"));
     }
 
     @Test

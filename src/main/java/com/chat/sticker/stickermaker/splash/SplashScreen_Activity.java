@@ -1,6 +1,7 @@
 /*
  * The launcher screen. It stays up while AppOpenManager loads and shows the app-open ad, which
- * then calls call_start_main_screen to move on to the pack list.
+ * then calls call_start_main_screen to move on to the pack list. It also starts the Mobile Ads SDK
+ * once consent allows it, which records IS_CONSENT for AppApplication's later starts.
  */
 package com.chat.sticker.stickermaker.splash;
 
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.chat.sticker.stickermaker.R;
 import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity;
+import com.chat.sticker.stickermaker.utils.AppAdmob;
 
 public class SplashScreen_Activity extends AppCompatActivity {
 
@@ -25,6 +27,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
         setContentView(R.layout.qsm_activity_splash_screen);
         isExist = true;
         appCompatActivity = this;
+        AppAdmob.Companion.initializeMobileSDK(this, null);
     }
 
     @Override
