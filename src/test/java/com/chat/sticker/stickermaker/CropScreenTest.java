@@ -74,9 +74,10 @@ public class CropScreenTest {
         crop.findViewById(R.id.img_right).performClick();
 
         Bitmap result = saved();
-        assertTrue("cut to the path's bounds", result.getWidth() <= 121 && result.getHeight() <= 91);
-        assertEquals("inside the path the picture stays", 0xFF3366CC, result.getPixel(100, 40));
-        assertEquals("outside it is transparent", 0, Color.alpha(result.getPixel(5, 80)));
+        assertEquals("cut to the drawn shape's bounds, not from the corner", 100, result.getWidth(), 1);
+        assertEquals(70, result.getHeight(), 1);
+        assertEquals("inside the path the picture stays", 0xFF3366CC, result.getPixel(80, 20));
+        assertEquals("outside it is transparent", 0, Color.alpha(result.getPixel(10, 60)));
     }
 
     @Test

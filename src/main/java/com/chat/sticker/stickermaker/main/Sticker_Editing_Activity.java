@@ -72,6 +72,7 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
             if (sticker_bitmap!=null){
                 iv_sticker.setImageBitmap(sticker_bitmap);
             }
+            my_last = sticker_bitmap;
 
 
         }else if (CropOption==2){
@@ -83,7 +84,8 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
             paint.setAntiAlias(true);
             Path path = new Path();
 
-            for (int i = 0; i < Stricker_Maker_Activity.points.size(); i++) {
+            path.moveTo(Stricker_Maker_Activity.points.get(0).x, Stricker_Maker_Activity.points.get(0).y);
+            for (int i = 1; i < Stricker_Maker_Activity.points.size(); i++) {
                 path.lineTo(Stricker_Maker_Activity.points.get(i).x, Stricker_Maker_Activity.points.get(i).y);
             }
 

@@ -389,7 +389,8 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
         Path path = new Path();
         List<Point> points;
         points = mSomeView.getPoints();
-        for (int i = 0; i < points.size(); i++) {
+        path.moveTo(points.get(0).x, points.get(0).y);
+        for (int i = 1; i < points.size(); i++) {
             path.lineTo(points.get(i).x, points.get(i).y);
         }
         canvas.drawPath(path, paint);
