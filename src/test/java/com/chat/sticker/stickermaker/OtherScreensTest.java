@@ -16,8 +16,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +27,12 @@ import androidx.viewbinding.ViewBinding;
 
 import com.chat.sticker.stickermaker.databinding.*;
 import com.chat.sticker.stickermaker.main.Info_Activity;
+import com.chat.sticker.stickermaker.main.QSM_Stickers_Pack_Details_Activity;
 import com.chat.sticker.stickermaker.main.Sticker_Editing_Activity;
 import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity;
 import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity_OLD;
 import com.chat.sticker.stickermaker.main.Stricker_Maker_Activity;
+import com.chat.sticker.stickermaker.utils.StickerBook_WAS;
 import com.chat.sticker.stickermaker.utils.Stickers_Constant_Data;
 
 import org.junit.Test;
@@ -39,28 +43,39 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
-    @Test
-    public void editingScreenSavesTheMaskedStickerAs512Webp() {
-        Application app = app();
-        Stickers_Constant_Data.bitmap_new = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        Stickers_Constant_Data.bitmap_new.eraseColor(Color.BLUE);
-        Stricker_Maker_Activity.points = Arrays.asList(new Point(20, 20), new Point(200, 20), new Point(200, 200));
-        Sticker_Editing_Activity editing = Robolectric.buildActivity(Sticker_Editing_Activity.class, new Intent()
-                .putExtra("package_name", "7").putExtra("sticker_position", 3)
-                .putExtra("CropOption", 2).putExtra("crop", true)).setup().get();
+    private static Bitmap doneSaves(Intent intent, String position) {
+        Sticker_Editing_Activity editing = Robolectric.buildActivity(Sticker_Editing_Activity.class,
+                intent.putExtra("package_name", "7")).setup().get();
         editing.findViewById(R.id.btn_done).performClick();
-
-        File sticker = new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(app, "7"), "3.webp");
+        assertEquals("Crop Successful", ShadowToast.getTextOfLatestToast());
+        File sticker = new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(editing, "7"), position + ".webp");
         Bitmap saved = BitmapFactory.decodeFile(sticker.getPath());
         assertEquals(512, saved.getWidth());
         assertEquals(512, saved.getHeight());
-        assertEquals("Crop Successful", ShadowToast.getTextOfLatestToast());
+        return ((BitmapDrawable) ((ImageView) editing.findViewById(R.id.iv_sticker)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void editingScreenSavesTheMaskedOrTheWholeStickerAs512Webp() {
+        app();
+        Stickers_Constant_Data.bitmap_new = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Stickers_Constant_Data.bitmap_new.eraseColor(Color.BLUE);
+        Stricker_Maker_Activity.points = Arrays.asList(new Point(40, 20), new Point(200, 20), new Point(200, 180));
+        Bitmap masked = doneSaves(new Intent().putExtra("sticker_position", 3).putExtra("CropOption", 2)
+                .putExtra("crop", true), "3");
+        assertEquals("the mask is the drawn shape, not joined to the corner", 160, masked.getWidth(), 1);
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(150, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        doneSaves(new Intent().putExtra("sticker_position", 4).putExtra("CropOption", 1)
+                .putExtra("Sticker", png.toByteArray()), "4");
     }
 
     @Test
@@ -88,6 +103,12 @@ public class OtherScreensTest {
         assertEquals("2", Stickers_Constant_Data.get_stickers_packs_list(app, old).get(0).getIdentifier());
         assertEquals(96, BitmapFactory.decodeFile(
                 new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(app, "2"), "trayIcon.png").getPath()).getWidth());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_pacakges).performClick();
+        QSM_Stickers_Pack_Details_Activity details = Robolectric.buildActivity(QSM_Stickers_Pack_Details_Activity.class,
+                shadowOf(old).getNextStartedActivity()).setup().get();
+        assertEquals("Old", ((TextView) details.findViewById(R.id.txt_header_title)).getText().toString());
+        assertEquals("the main list's book holds it", "Old", StickerBook_WAS.getStickerPackById("2").name);
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
- * A pack of the old pack list screen (Stickers_PackList_Activity_OLD), kept as JSON in the
- * preferences by Stickers_Constant_Data; its identifier names the pack's sub folder.
+ * A pack of the sticker book as the old pack list screen (Stickers_PackList_Activity_OLD) lists
+ * it; its identifier names the pack's sub folder.
  */
 package com.chat.sticker.stickermaker.data;
 

@@ -371,7 +371,7 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
                         Intent storeImages = new Intent(Stickers_PackList_Activity_OLD.this, QSM_Stickers_Pack_Details_Activity.class);
                         storeImages.putExtra("package_name", stickerPackageArrayList.get(position).getName());
                         storeImages.putExtra("publisher_name", stickerPackageArrayList.get(position).getPublisher());
-                        storeImages.putExtra("package_identifier", stickerPackageArrayList.get(position).getIdentifier());
+                        storeImages.putExtra("sticker_pack", stickerPackageArrayList.get(position).getIdentifier());
                         if (finalTrayIconFile == null) {
                             storeImages.putExtra("tray_icon", "");
                         } else {

@@ -1,7 +1,7 @@
 /*
  * Values shared by the screens: the settings, the permissions they ask for, the app's folders,
  * the screen size, the bitmap being edited, the app-open ad flag of this lifecycle, and the old
- * pack list screen's packs, which are kept as JSON in the settings.
+ * pack list screen's packs, which live in the sticker book.
  */
 package com.chat.sticker.stickermaker.utils;
 
@@ -10,16 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.DisplayMetrics;
-import android.util.Log;
 
 import com.chat.sticker.stickermaker.R;
 import com.chat.sticker.stickermaker.data.StickerPacks;
 import com.chat.sticker.stickermaker.data.prefs.Stickers_SharedPreference;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.chat.sticker.stickermaker.main.StickerPack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +41,6 @@ public class Stickers_Constant_Data {
     /** Set once the app-open ad has been shown (or failed to show) in this lifecycle. */
     public static boolean openAdDisplayedInLifeCycle = false;
 
-    private static final String OLD_PACKS_KEY = "stickers_packs_list";
     /** The old pack list screen's packs; its adapter keeps this same list. */
     private static final ArrayList<StickerPacks> old_stickers_packs = new ArrayList<>();
 
@@ -102,37 +98,27 @@ public class Stickers_Constant_Data {
         return metrics.heightPixels;
     }
 
-    /** Reads the old screen's packs from the settings into the list it returns, always the same list. */
+    /** Lists the sticker book's packs for the old screen, always in the same list. */
     public static ArrayList<StickerPacks> get_stickers_packs_list(Context context, Activity activity) {
+        StickerBook_WAS.init(context);
         old_stickers_packs.clear();
-        try {
-            JSONArray packs = new JSONArray(Stickers_SharedPreference.getInstance(context).getString(OLD_PACKS_KEY, "[]"));
-            for (int i = 0; i < packs.length(); i++) {
-                JSONObject pack = packs.getJSONObject(i);
-                old_stickers_packs.add(new StickerPacks(pack.getString("identifier"), pack.getString("name"),
-                        pack.getString("publisher")));
-            }
-        } catch (JSONException e) {
-            Log.e("get_stickers_packs_list", "" + e);
+        for (StickerPack pack : StickerBook_WAS.getAllStickerPacks()) {
+            old_stickers_packs.add(new StickerPacks(pack.identifier, pack.name, pack.publisher));
         }
         return old_stickers_packs;
     }
 
-    /** Appends a pack named by the stored "identifier" counter to the old screen's packs. */
+    /**
+     * Adds a pack named by the stored "identifier" counter, whose sub folder holds its tray file,
+     * to the sticker book and saves the book.
+     */
     public static void put_stickers_packs_list(Context context, Activity activity, String name, String publisher,
                                                String tray_image_file) {
-        Stickers_SharedPreference preference = Stickers_SharedPreference.getInstance(context);
-        try {
-            JSONArray packs = new JSONArray(preference.getString(OLD_PACKS_KEY, "[]"));
-            JSONObject pack = new JSONObject();
-            pack.put("identifier", String.valueOf(preference.getInt("identifier", 1)));
-            pack.put("name", name);
-            pack.put("publisher", publisher);
-            pack.put("tray_image_file", tray_image_file);
-            packs.put(pack);
-            preference.putString(OLD_PACKS_KEY, packs.toString());
-        } catch (JSONException e) {
-            Log.e("put_stickers_packs_list", "" + e);
-        }
+        StickerBook_WAS.init(context);
+        String identifier = String.valueOf(Stickers_SharedPreference.getInstance(context).getInt("identifier", 1));
+        File tray = new File(create_Stickers_SUB_Folder(context, identifier), tray_image_file);
+        StickerBook_WAS.addStickerPackExisting(new StickerPack(identifier, name, publisher, Uri.fromFile(tray),
+                "", "", "", "", context, "1"));
+        DataArchiver_WAS.writeStickerBookJSON(StickerBook_WAS.getAllStickerPacks(), context);
     }
 }
