@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.chat.sticker.stickermaker.data.prefs.Stickers_SharedPreference;
 import com.chat.sticker.stickermaker.main.Info_Activity;
 import com.chat.sticker.stickermaker.main.Stickers_PackList_Activity;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -70,6 +75,38 @@ public class AdsTest {
         preferences.putLong("Ad_Open_Timestamp", 0);
         preferences.putBoolean("Ad_Remove_Count", true);
         assertFalse(AppAdmob.Companion.checkAppOpenAdTimer(app));
+    }
+
+    /** The app as started again by a user who gave consent before. */
+    public static class ConsentedApp extends StickerApplication {
+        @Override
+        public void onCreate() {
+            Stickers_SharedPreference.getInstance(this).putBoolean("IS_CONSENT", true);
+            super.onCreate();
+        }
+    }
+
+    /** The host's part: the whole app goes to the background and comes back. */
+    private static void backToForeground() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        idle();
+    }
+
+    @Test
+    @Config(application = ConsentedApp.class)
+    public void consentedAppShowsTheOpenAdOnReturnOnlyAfterItsInterval() {
+        Robolectric.buildActivity(Info_Activity.class).setup();
+        backToForeground(); // the first return loads the ad
+        long inside = System.currentTimeMillis() - 30_000;
+        preferences.putLong("Ad_Open_Timestamp", inside);
+        backToForeground();
+        assertEquals("inside the interval nothing shows", inside, preferences.getLong("Ad_Open_Timestamp"));
+
+        preferences.putLong("Ad_Open_Timestamp", inside - 31_000);
+        backToForeground();
+        assertTrue("after it the shown ad stamps the time", preferences.getLong("Ad_Open_Timestamp") > inside);
     }
 
     @Test
