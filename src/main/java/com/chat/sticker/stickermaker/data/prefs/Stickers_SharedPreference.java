@@ -1,6 +1,6 @@
 /*
- * The app's key-value settings (ad timers and flags, the old pack list's identifier counter and
- * JSON) over one SharedPreferences file.
+ * The app's key-value settings (ad timers and flags, the old pack list's identifier counter) over
+ * one SharedPreferences file.
  */
 package com.chat.sticker.stickermaker.data.prefs;
 
@@ -46,9 +46,5 @@ public class Stickers_SharedPreference {
 
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
-    }
-
-    public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
     }
 }
