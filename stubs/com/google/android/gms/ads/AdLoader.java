@@ -21,7 +21,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        FullScreenAd.deliver(adUnitId, new NativeAd("Ad", "Open"), new AdLoadCallback<NativeAd>() {
+        FullScreenAd.deliver(context, adUnitId, new NativeAd("Ad", "Open"), new AdLoadCallback<NativeAd>() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 if (nativeAdListener != null) {

@@ -40,7 +40,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        FullScreenAd.deliver(adUnitId, this, new AdLoadCallback<AdView>() {
+        FullScreenAd.deliver(getContext(), adUnitId, this, new AdLoadCallback<AdView>() {
             @Override
             public void onAdLoaded(AdView ad) {
                 if (adListener != null) {

@@ -74,11 +74,11 @@ open class AppApplication : Application(), ActivityLifecycleCallbacks {
             // Register Activity Lifecycle callbacks to check onActivityStarted for ads
             registerActivityLifecycleCallbacks(this)
 
+            appOpenAdManager = AppOpenAdManager()
             AppAdmob.initializeMobileSDK(this, appOpenAdManager)
 
             // Observe app foreground/background states
             ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleEventObserver)
-            appOpenAdManager = AppOpenAdManager()
         }
 
         CoroutineScope(Dispatchers.IO).launch {

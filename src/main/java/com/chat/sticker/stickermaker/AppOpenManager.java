@@ -109,8 +109,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        // Failure is only logged; appOpenAd is left as it was.
+                        // No ad can be used, so the splash screen moves on; appOpenAd is left as it was.
                         Log.e(LOG_TAG, "onAppOpenAdFailedToLoad error " + loadAdError.toString());
+                        if (SplashScreen_Activity.isExist) {
+                            SplashScreen_Activity.call_start_main_screen(SplashScreen_Activity.appCompatActivity);
+                        }
                     }
                 };
 
@@ -165,9 +168,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // A failed show still counts as used, so no further attempt is made
-                            // this lifecycle.
+                            // this lifecycle; the ad is dropped and the splash screen moves on.
+                            AppOpenManager.appOpenAd = null;
                             Stickers_Constant_Data.openAdDisplayedInLifeCycle = true;
                             Log.e(LOG_TAG, " onAdFailedToShowFullScreenContent "+adError.getMessage());
+                            if (SplashScreen_Activity.isExist) {
+                                SplashScreen_Activity.call_start_main_screen(SplashScreen_Activity.appCompatActivity);
+                            }
                         }
 
                         @Override
@@ -184,17 +191,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, a
                 if(!Stickers_Constant_Data.openAdDisplayedInLifeCycle && SplashScreen_Activity.isExist) {                   //To call only once.
                     Log.e("AppOpenManager openAdDisplayedInLifeCycle",""+Stickers_Constant_Data.openAdDisplayedInLifeCycle);
                     Stickers_Constant_Data.openAdDisplayedInLifeCycle = true;
-                    Log.e("AppOpenManager currentActivity name @@@------------->",""+getActivityName(currentActivity));
+                    Log.e("AppOpenManager currentActivity @@@------------->",""+currentActivity);
 
 
-                    if (AppOpenManager.appOpenAd != null && currentActivity!=null) {
-                        // Shows only on the splash screen, identified by the fully qualified class
-                        // name that getActivityName reads from the package manager.
-                        if(getActivityName(currentActivity).equals("com.chat.sticker.stickermaker.splash.SplashScreen_Activity"))
-                        {
-                            AppOpenManager.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
-                            AppOpenManager.appOpenAd.show(currentActivity);
-                        }
+                    // Shows only on the splash screen, identified by the fully qualified class
+                    // name that getActivityName reads from the package manager.
+                    if (AppOpenManager.appOpenAd != null && currentActivity!=null
+                            && getActivityName(currentActivity).equals("com.chat.sticker.stickermaker.splash.SplashScreen_Activity")) {
+                        AppOpenManager.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+                        AppOpenManager.appOpenAd.show(currentActivity);
+                    } else {
+                        // The ad cannot be shown here, so it is dropped and the splash screen moves on.
+                        AppOpenManager.appOpenAd = null;
+                        SplashScreen_Activity.call_start_main_screen(SplashScreen_Activity.appCompatActivity);
                     }
 
 

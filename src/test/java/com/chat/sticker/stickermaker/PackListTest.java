@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,31 @@ public class PackListTest {
             idle();
         }
         assertTrue("consent is recorded for the next start", preferences.getBoolean("IS_CONSENT"));
+    }
+
+    @Test
+    public void anAppOpenAdThatCannotBeUsedStillOpensThePackList() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        SplashScreen_Activity offline = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
+        idle();
+        assertEquals("the load failed", Stickers_PackList_Activity.class.getName(), nextStarted(offline));
+        shadowOf(connectivity).setDefaultNetworkActive(true);
+
+        AppOpenManager manager = new AppOpenManager((StickerApplication) app);
+        Robolectric.buildActivity(Info_Activity.class).setup();
+        manager.fetchAd();
+        idle();
+        assertEquals("the ad landed on another screen", Stickers_PackList_Activity.class.getName(), nextStarted(offline));
+        assertNull(AppOpenManager.appOpenAd);
+
+        app();
+        ActivityController<SplashScreen_Activity> leaving = Robolectric.buildActivity(SplashScreen_Activity.class).create();
+        leaving.get().finish();
+        leaving.start();
+        idle();
+        assertEquals("the show failed", Stickers_PackList_Activity.class.getName(), nextStarted(leaving.get()));
+        assertNull(AppOpenManager.appOpenAd);
     }
 
     @Test

@@ -13,7 +13,7 @@ public class AppOpenAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
             AppOpenAdLoadCallback callback) {
-        deliver(adUnitId, new AppOpenAd(), callback);
+        deliver(context, adUnitId, new AppOpenAd(), callback);
     }
 
     public void show(Activity activity) {

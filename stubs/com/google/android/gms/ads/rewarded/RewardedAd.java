@@ -10,7 +10,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        deliver(adUnitId, new RewardedAd(), callback);
+        deliver(context, adUnitId, new RewardedAd(), callback);
     }
 
     /** Earns one reward item while shown. */

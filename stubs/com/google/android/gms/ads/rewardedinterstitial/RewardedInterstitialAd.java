@@ -12,7 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 public class RewardedInterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedInterstitialAdLoadCallback callback) {
-        deliver(adUnitId, new RewardedInterstitialAd(), callback);
+        deliver(context, adUnitId, new RewardedInterstitialAd(), callback);
     }
 
     /** Earns one reward item while shown. */

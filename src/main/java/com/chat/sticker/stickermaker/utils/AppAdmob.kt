@@ -259,7 +259,7 @@ class AppAdmob {
                             // Set the image, headline and body on the UI.
                             val adImage = nativeAdView.findViewById(R.id.ad_image) as ImageView
                             val nativeAdImage = nativeAd.images
-                            adImage.setImageDrawable(nativeAdImage[0].drawable)
+                            if (nativeAdImage.isNotEmpty()) adImage.setImageDrawable(nativeAdImage[0].drawable)
 
                             nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
                             nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
