@@ -111,6 +111,11 @@ public final class AppTestSupport {
             return Uri.parse("content://" + AUTHORITY + "/" + file.getName());
         }
 
+        /** The same picture as a document provider serves it: with no file path column. */
+        public static Uri document(File file) {
+            return Uri.parse("content://" + AUTHORITY + "/document/" + file.getName());
+        }
+
         private File file(Uri uri) {
             return new File(getContext().getCacheDir(), uri.getLastPathSegment());
         }
@@ -118,6 +123,9 @@ public final class AppTestSupport {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String[] columns = projection != null ? projection : new String[]{"_data", "_display_name"};
+            if (uri.getPathSegments().size() > 1) {
+                columns = new String[]{"_display_name"};
+            }
             MatrixCursor cursor = new MatrixCursor(columns);
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : columns) {

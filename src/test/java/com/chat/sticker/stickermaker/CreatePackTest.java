@@ -6,11 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.widget.EditText;
 
 import com.chat.sticker.stickermaker.main.QSM_Stickers_Pack_Details_Activity;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreatePackTest {
@@ -82,5 +86,41 @@ public class CreatePackTest {
                 new Intent("Already created")).setup().get();
         list.findViewById(R.id.img_right).performClick();
         assertEquals(app.getString(R.string.Please_give_permission_select_picture), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            list.findViewById(R.id.img_right).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("before Android 13 the storage permission is needed", 2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void severalPicturesFromTheDocumentPickerGiveTheFirstAsTrayIcon() throws Exception {
+        Application app = app();
+        Stickers_PackList_Activity list = Robolectric.buildActivity(Stickers_PackList_Activity.class,
+                new Intent("Already created")).setup().get();
+        list.findViewById(R.id.img_right).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.img_tray_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity shadow = shadowOf(list);
+        ClipData picked = ClipData.newRawUri(null, AppTestSupport.Picker.document(AppTestSupport.picture(app, "first.png", 300, 200)));
+        picked.addItem(new ClipData.Item(AppTestSupport.Picker.document(AppTestSupport.picture(app, "second.png", 200, 300))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        ((EditText) dialog.findViewById(R.id.edt_package_name)).setText("Birds");
+        ((EditText) dialog.findViewById(R.id.edt_author_name)).setText("Ann");
+        dialog.findViewById(R.id.btn_create_package).performClick();
+        idle();
+
+        StickerPack pack = StickerBook_WAS.getAllStickerPacks().get(0);
+        assertEquals(96, BitmapFactory.decodeFile(pack.trayImageUri.getPath()).getWidth());
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,11 +127,16 @@ public class PackDetailsTest {
 
         AppTestSupport.installWhatsAppThatAddedEveryPack();
         StickerPack added = AppTestSupport.pack(app, "Birds", 1);
-        QSM_Stickers_Pack_Details_Activity details = open(added);
+        ActivityController<QSM_Stickers_Pack_Details_Activity> screen = Robolectric.buildActivity(
+                QSM_Stickers_Pack_Details_Activity.class, new Intent().putExtra("sticker_pack", added.identifier)).setup();
+        QSM_Stickers_Pack_Details_Activity details = screen.get();
+        idle();
         assertEquals("an added pack hides the send icon", View.GONE, details.findViewById(R.id.img_right).getVisibility());
         addStickerThroughGallery(details);
+        screen.pause().resume();
+        idle();
         assertEquals("2", added.IMAGE_DATA_VERSION);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.img_right).getVisibility());
+        assertEquals("the grown pack can be sent again", View.VISIBLE, details.findViewById(R.id.img_right).getVisibility());
     }
 
     @Test
@@ -147,6 +153,7 @@ public class PackDetailsTest {
         assertFalse(first.file.exists());
         assertEquals("2", pack.IMAGE_DATA_VERSION);
         assertEquals(app.getString(R.string.dailog_stciker_delete), ShadowToast.getTextOfLatestToast());
+        assertEquals("the grid keeps its cells", 30, ((GridView) details.findViewById(R.id.sticker_list)).getAdapter().getCount());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
                 Log.e("Error ", e.toString());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://twitter.com/Samplesoft"));
-                startActivity(intent);
+                startActivity(Intent.createChooser(intent, null));
             }
         } else if (v.getId() == R.id.ll_follow_us_on_instagram) {
             Uri uri = Uri.parse("instagram://user?username=samplesoft");
@@ -129,8 +129,8 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
             try {
                 startActivity(likeIng);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.instagram.com/samplesoft/")));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://www.instagram.com/samplesoft/")), null));
             }
         } else if (v.getId() == R.id.ll_like_us_on_facebook) {
 
@@ -139,8 +139,8 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
             try {
                 startActivity(likeFaceBookIntent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.facebook.com/samplesoftlabs")));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://www.facebook.com/samplesoftlabs")), null));
             }
         } else if (v.getId() == R.id.ll_share_app) {
             View v2 = LayoutInflater.from(this).inflate(R.layout.d_i_s_c_edit, null);
@@ -195,5 +195,11 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
                 Log.e("Error ", ex.toString());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -5,9 +5,10 @@
  * 512x512, PNG-encoded and passed to the free-hand crop screen under request code 501. The cropped
  * bytes that come back are saved to app storage and added to stickerPack. The header button sends
  * the pack through an enable-sticker-pack intent once it holds at least three stickers, and a
- * background check started in onResume hides that button when the pack is already whitelisted. The
- * shared fields stickerPack, stickers_list and clickedIndex tie the grid, dialogs and results
- * together, and the whole sticker book is written to JSON on pause and destroy.
+ * background check started in onResume hides that button when the pack is already whitelisted and
+ * has not grown since this screen opened. The shared fields stickerPack, stickers_list and
+ * clickedIndex tie the grid, dialogs and results together, and the whole sticker book is written to
+ * JSON on pause and destroy.
  */
 package com.chat.sticker.stickermaker.main;
 
@@ -92,7 +93,7 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
 
     /**
      * Backing list of grid cells: its size, not the sticker count, decides how many cells the
-     * adapter draws, and each confirmed delete removes one entry.
+     * adapter draws, and each confirmed delete moves one entry to the end, so the count stays.
      */
     private ArrayList<GridViewItem> gridViewItemArrayList = new ArrayList<>();
     private GridViewItem gridViewItem;
@@ -109,6 +110,8 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
      * icon; Delete_Sticker removes the grid entry at this index.
      */
     private int clickedIndex = -1, sending_pack_pos = -1;
+    /** Set once a crop grows a whitelisted pack, so its send button stays shown for a resend. */
+    private boolean pack_grown = false;
     private StickerPack stickerPack;
 
     private ArrayList<StickerPack> stickerPackageArrayList;
@@ -343,11 +346,11 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
     }
 
     /**
-     * A pack that is already whitelisted has its send button hidden; a pack that is not has it
-     * shown.
+     * A pack that is already whitelisted has its send button hidden, unless it has grown since;
+     * a pack that is not has it shown.
      */
     private void updateAddUI(Boolean isWhitelisted) {
-        if (isWhitelisted) {
+        if (isWhitelisted && !pack_grown) {
             img_right.setVisibility(View.GONE);
         } else {
             img_right.setVisibility(View.VISIBLE);
@@ -518,8 +521,9 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
                         String followingStickerPackIdentifier = stickerPack.identifier;
                         try {
                             // The send button is shown again so the grown pack can be sent once
-                            // more, even though onResume's check hid it for a whitelisted pack.
+                            // more, and pack_grown keeps onResume's check from hiding it.
                             img_right.setVisibility(View.VISIBLE);
+                            pack_grown = true;
 
                             int temp = (Integer.parseInt(stickerPack.IMAGE_DATA_VERSION)) + 1;
                             stickerPack.IMAGE_DATA_VERSION = "" + temp;
@@ -691,9 +695,9 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
     }
 
     /**
-     * Asks for confirmation and then removes the grid entry at clickedIndex, deletes the sticker
-     * from stickerPack, raises IMAGE_DATA_VERSION by one and saves the pack, all in one try block.
-     * Each confirmed delete shortens the grid by one cell, so 30 cells become 29.
+     * Asks for confirmation and then moves the grid entry at clickedIndex to the end, deletes the
+     * sticker from stickerPack, raises IMAGE_DATA_VERSION by one and saves the pack, all in one try
+     * block. The grid keeps its 30 cells.
      */
     private void Delete_Sticker(final Sticker model) {
         AlertDialog alert = new AlertDialog.Builder(QSM_Stickers_Pack_Details_Activity.this)
@@ -707,7 +711,7 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
                         try {
                             // This relies on clickedIndex having been set by the delete icon's tag
                             // just before the dialog opened.
-                            gridViewItemArrayList.remove(clickedIndex);
+                            gridViewItemArrayList.add(gridViewItemArrayList.remove(clickedIndex));
                             stickerPack.deleteSticker(model);
                             stickersPack_detail_list_adapter.notifyDataSetChanged();
                             int temp = (Integer.parseInt(stickerPack.IMAGE_DATA_VERSION)) + 1;

@@ -118,8 +118,7 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
     private WhiteListCheckAsyncTask whiteListCheckAsyncTask;
 
     /**
-     * Tray icon chosen in the dialog; it stays set after a pack is created, so a later dialog
-     * passes the check without a new pick.
+     * Tray icon chosen in the dialog; each new dialog clears it, so every pack needs its own pick.
      */
     private Uri selectedImage;
     private AdView adView;
@@ -231,6 +230,7 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
      * onActivityResult can reach them after this method returns.
      */
     private void createNewStickerPackage() {
+        selectedImage = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = this.getLayoutInflater();
@@ -319,8 +319,8 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                         // ACTION_OPEN_DOCUMENT is used so a persistable read grant can be taken on
-                        // the result. Multiple selection is allowed, but onActivityResult reads
-                        // only getData(), the single returned URI.
+                        // the result. Multiple selection is allowed, but onActivityResult takes
+                        // only one URI: getData(), or the first of several picked.
                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                         intent.setType("image/*");
@@ -346,14 +346,14 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
 
     /**
      * insertImage stores the bitmap in the shared MediaStore and returns the new item's URI as a
-     * string, which is parsed into a Uri. The WEBP bytes written to the in-memory stream are not
+     * string, which is parsed into a Uri; a failed insert gives null. The WEBP bytes written to the in-memory stream are not
      * used afterwards.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.WEBP, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -389,17 +389,18 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
 
         } else if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                selectedImage = data.getData();
+                selectedImage = data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
                 getContentResolver().takePersistableUriPermission(Objects.requireNonNull(selectedImage), Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri filePath = data.getData();
+                Uri filePath = selectedImage;
                 // The DATA column is queried to recover a filesystem path, which is used only to
-                // decode bitmap; the preview and the pack both use the URI itself.
+                // decode bitmap; a provider without that column leaves the path null. The preview
+                // and the pack both use the URI itself.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(
                         filePath, filePathColumn, null, null, null);
                 cursor.moveToFirst();
-                selectedImagePath = cursor.getString(cursor
-                        .getColumnIndex(filePathColumn[0]));
+                int column = cursor.getColumnIndex(filePathColumn[0]);
+                selectedImagePath = column >= 0 ? cursor.getString(column) : null;
                 cursor.close();
                 if (selectedImagePath != null)
                     Log.e("selectedImagePath", "=>" + selectedImagePath);
@@ -499,13 +500,14 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
             Stickers_Constant_Data.directory_sd_app_folder = Stickers_Constant_Data.create_WhatsAppStickers_Folder(this);
             per1 = true;
         }
-        // When the legacy storage permissions are missing, the result follows the Android 13 media check
+        // When the legacy storage permissions are missing, Android 13 and later follow the media
+        // check, and older versions report no access
         if (Build.VERSION.SDK_INT > 22
                 && !Stickers_Constant_Data.hasPermissions(this, Stickers_Constant_Data.Storage_requiredPermissions)) {
             storege_permission();
             // Example: on API 33 with READ_MEDIA_IMAGES granted but legacy storage missing, per1
             // is true, so the method returns true while the legacy request is still pending.
-            per2 = per1;
+            per2 = Build.VERSION.SDK_INT >= 33 && per1;
         } else {
             Stickers_Constant_Data.directory_sd_app_folder = Stickers_Constant_Data.create_WhatsAppStickers_Folder(this);
         }

@@ -35,6 +35,7 @@ import com.chat.sticker.stickermaker.data.prefs.Stickers_SharedPreference;
 import com.chat.sticker.stickermaker.utils.Stickers_Constant_Data;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -194,8 +195,10 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        bitmap = null;
-        selectedImagePath = null;
+        if (resultCode == RESULT_OK) {
+            bitmap = null;
+            selectedImagePath = null;
+        }
         if (resultCode == RESULT_OK && requestCode == CAMERA_REQUEST) {
             bitmap = (Bitmap) data.getExtras().get("data");
             bitmap = Bitmap.createScaledBitmap(bitmap, 96, 96, false);
@@ -212,7 +215,7 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                selectedImagePath = cursor.getString(columnIndex);
+                selectedImagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
                 cursor.close();
 
@@ -221,6 +224,14 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
                     Log.e("selectedImagePath", "=>" + selectedImagePath);
                 }
                 bitmap = BitmapFactory.decodeFile(selectedImagePath);
+                if (bitmap == null) {
+                    // A provider that gives no file path is read through the URI itself.
+                    try {
+                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    } catch (FileNotFoundException e) {
+                        Log.e("FileNotFoundException", e.toString());
+                    }
+                }
                 bitmap = Bitmap.createScaledBitmap(bitmap, 96, 96, false);
                 img_tray_icon.setImageBitmap(bitmap);
                 Log.e("bitmap", "=>" + bitmap);
