@@ -4,6 +4,7 @@ import static com.chat.sticker.stickermaker.AppTestSupport.app;
 import static com.chat.sticker.stickermaker.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,14 +77,27 @@ public class OtherScreensTest {
         Bitmap.createBitmap(150, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         doneSaves(new Intent().putExtra("sticker_position", 4).putExtra("CropOption", 1)
                 .putExtra("Sticker", png.toByteArray()), "4");
+
+        Sticker_Editing_Activity nothing = Robolectric.buildActivity(Sticker_Editing_Activity.class, new Intent()
+                .putExtra("sticker_position", 4).putExtra("CropOption", 0).putExtra("package_name", "7")).setup().get();
+        nothing.findViewById(R.id.btn_done).performClick();
+        assertEquals("Crop Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue("the saved sticker stays", new File(Stickers_Constant_Data.create_Stickers_SUB_Folder(nothing, "7"), "4.webp").exists());
     }
 
     @Test
-    public void oldListStoresACreatedPackAndShowsIt() {
+    public void oldListStoresACreatedPackAndShowsIt() throws Exception {
         Application app = app();
         Stickers_PackList_Activity_OLD old = Robolectric.buildActivity(Stickers_PackList_Activity_OLD.class).setup().get();
         old.findViewById(R.id.img_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.img_tray_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(old).receiveResult(shadowOf(old).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(AppTestSupport.Picker.document(AppTestSupport.picture(app, "icon.png", 300, 200))));
+        assertEquals("a picture without a file path is read from its URI", 96, ((BitmapDrawable)
+                ((ImageView) dialog.findViewById(R.id.img_tray_icon)).getDrawable()).getBitmap().getWidth());
         dialog.findViewById(R.id.img_tray_icon).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();

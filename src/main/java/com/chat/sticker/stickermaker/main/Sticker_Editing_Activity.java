@@ -128,9 +128,6 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
 
         File file;
         file = new File(str_file_path, str_webp_file_name);
-        if (file.exists()) {
-            file.delete();
-        }
         Log.e("str_file_name ", "::::" + file.getAbsolutePath());
 
 
@@ -139,6 +136,10 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
         Log.i("LOAD", filepath);
         try {
            croppedBitmap= getResizedBitmap(croppedBitmap,512);
+            // The old sticker goes only once there is a new one to write in its place
+            if (file.exists()) {
+                file.delete();
+            }
 
             out = new FileOutputStream(file);
             croppedBitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
@@ -150,6 +151,7 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Crop Failed", Toast.LENGTH_SHORT).show();
         }
 
     }

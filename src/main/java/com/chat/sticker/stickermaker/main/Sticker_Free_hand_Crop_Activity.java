@@ -156,7 +156,9 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
                                 getResources().getString(R.string.str_plz_crop), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    // A drawing that encloses no area cannot be cut out
+                    Toast.makeText(Sticker_Free_hand_Crop_Activity.this,
+                            getResources().getString(R.string.str_plz_crop), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -246,6 +248,7 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, "Crop Failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
