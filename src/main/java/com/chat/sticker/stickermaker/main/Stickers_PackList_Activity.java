@@ -346,8 +346,8 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
 
     /**
      * insertImage stores the bitmap in the shared MediaStore and returns the new item's URI as a
-     * string, which is parsed into a Uri; a failed insert gives null. The WEBP bytes written to the in-memory stream are not
-     * used afterwards.
+     * string, which is parsed into a Uri; a failed insert gives null. The WEBP bytes written to the
+     * in-memory stream are not used afterwards.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -35,8 +35,9 @@ import com.chat.sticker.stickermaker.data.prefs.Stickers_SharedPreference;
 import com.chat.sticker.stickermaker.utils.Stickers_Constant_Data;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,10 +227,10 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
                 bitmap = BitmapFactory.decodeFile(selectedImagePath);
                 if (bitmap == null) {
                     // A provider that gives no file path is read through the URI itself.
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
-                    } catch (FileNotFoundException e) {
-                        Log.e("FileNotFoundException", e.toString());
+                    try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        Log.e("IOException", e.toString());
                     }
                 }
                 bitmap = Bitmap.createScaledBitmap(bitmap, 96, 96, false);
