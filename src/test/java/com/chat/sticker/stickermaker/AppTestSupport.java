@@ -8,7 +8,10 @@ package com.chat.sticker.stickermaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,6 +36,8 @@ import com.chat.sticker.stickermaker.utils.Stickers_Constant_Data;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -70,6 +75,14 @@ public final class AppTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a create dialog's tray icon, then the chooser's gallery button; returns the picker request. */
+    public static ShadowActivity.IntentForResult pickTrayIconFromGallery(Activity list, Dialog dialog) {
+        dialog.findViewById(R.id.img_tray_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(list).getNextStartedActivityForResult();
     }
 
     /** A picture of one colour with a black square in the middle, written to the cache folder. */

@@ -46,11 +46,8 @@ public class CreatePackTest {
         dialog.findViewById(R.id.btn_create_package).performClick();
         assertEquals(app.getString(R.string.str_set_tray_icon), ShadowToast.getTextOfLatestToast());
 
-        dialog.findViewById(R.id.img_tray_icon).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        ShadowActivity.IntentForResult pick = AppTestSupport.pickTrayIconFromGallery(list, dialog);
         ShadowActivity shadow = shadowOf(list);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(AppTestSupport.Picker.uri(AppTestSupport.picture(app, "icon.png", 300, 200))));
@@ -106,15 +103,12 @@ public class CreatePackTest {
                 new Intent("Already created")).setup().get();
         list.findViewById(R.id.img_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.img_tray_icon).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        ShadowActivity shadow = shadowOf(list);
+        ShadowActivity.IntentForResult pick = AppTestSupport.pickTrayIconFromGallery(list, dialog);
         ClipData picked = ClipData.newRawUri(null, AppTestSupport.Picker.document(AppTestSupport.picture(app, "first.png", 300, 200)));
         picked.addItem(new ClipData.Item(AppTestSupport.Picker.document(AppTestSupport.picture(app, "second.png", 200, 300))));
         Intent result = new Intent();
         result.setClipData(picked);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, result);
         ((EditText) dialog.findViewById(R.id.edt_package_name)).setText("Birds");
         ((EditText) dialog.findViewById(R.id.edt_author_name)).setText("Ann");
         dialog.findViewById(R.id.btn_create_package).performClick();

@@ -91,10 +91,7 @@ public class OtherScreensTest {
         Stickers_PackList_Activity_OLD old = Robolectric.buildActivity(Stickers_PackList_Activity_OLD.class).setup().get();
         old.findViewById(R.id.img_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.img_tray_icon).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        shadowOf(old).receiveResult(shadowOf(old).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(old).receiveResult(AppTestSupport.pickTrayIconFromGallery(old, dialog).intent, Activity.RESULT_OK,
                 new Intent().setData(AppTestSupport.Picker.document(AppTestSupport.picture(app, "icon.png", 300, 200))));
         assertEquals("a picture without a file path is read from its URI", 96, ((BitmapDrawable)
                 ((ImageView) dialog.findViewById(R.id.img_tray_icon)).getDrawable()).getBitmap().getWidth());
