@@ -81,7 +81,7 @@ class AppAdmob {
             if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                     consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                 try {
-                    runBlocking(block = AppAdmobCompanionInitializeMobileSDKClosure(context, appOpenAdManager))
+                    runBlocking(block = AppAdmobMobileSdkInitializer(context, appOpenAdManager))
                 } catch (e: Exception) {
                     AppLog.e("$TAG MobileAds initializeMobileSDK $e")
                 }
@@ -188,7 +188,7 @@ class AppAdmob {
             try {
                 adViewBanner.adUnitId = activity.getString(R.string.GOOGLE_Admob_BANNERS_KEY)
                 adViewBanner.setAdSize(adsSize(activity, linearLayout))
-                adViewBanner.adListener = AppAdmobCompanionSetSizeForBannerClosure(activity, linearLayout)
+                adViewBanner.adListener = AppAdmobBannerAdListener(activity, linearLayout)
                 Handler().postDelayed({
                         adViewBanner.loadAd(getAdsRequest(activity))
                 }, 2000)
@@ -219,9 +219,9 @@ class AppAdmob {
                     val density = activity.resources.displayMetrics.density
                     adMobSize = (adWidthPixels / density).toInt()
                 } else {
-                    val display2: Display = activity.windowManager.defaultDisplay
+                    val display: Display = activity.windowManager.defaultDisplay
                     val metrics = DisplayMetrics()
-                    display2.getMetrics(metrics)
+                    display.getMetrics(metrics)
                     val density = metrics.density
                     adWidthPixels = linearLayout.width.toFloat()
                     if (adWidthPixels == 0f) {
@@ -312,7 +312,7 @@ class AppAdmob {
 
                     builder.withNativeAdOptions(adOptions)
 
-                    builder.withAdListener(AppAdmobCompanionPopulateNativeAdFullViewAdLoaderClosure2(activity))
+                    builder.withAdListener(AppAdmobNativeFullViewAdListener(activity))
 
                     val adLoader = builder.build()
 
@@ -382,7 +382,7 @@ class AppAdmob {
 
                     builder.withNativeAdOptions(adOptions)
 
-                    builder.withAdListener(AppAdmobCompanionPopulateNativeAdRowViewAdLoaderClosure2(activity))
+                    builder.withAdListener(AppAdmobNativeRowViewAdListener(activity))
 
                     val adLoader = builder.build()
 
@@ -407,7 +407,7 @@ class AppAdmob {
                         try {
                             InterstitialAd.load(context, context.getString(R.string.GOOGLE_Admob_INTERSTITIAL_KEY),
                                 getAdsRequest(activity),
-                                AppAdmobCompanionLoadInterstitialAdClosure(activity))
+                                AppAdmobInterstitialAdLoadCallback(activity))
                         } catch (e: Exception) {
                             mInterstitialAd = null
                             AppLog.e("$TAG loadInterstitialAd $e")
@@ -428,7 +428,7 @@ class AppAdmob {
                     if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                             consentInformation.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                         if (mInterstitialAd != null) {
-                            mInterstitialAd!!.fullScreenContentCallback = AppAdmobCompanionShowInterstitialAdClosure(activity, context)
+                            mInterstitialAd!!.fullScreenContentCallback = AppAdmobInterstitialAdShowCallback(activity, context)
                             try {
                                 mInterstitialAd?.show(activity)
                             } catch (e: Exception) {
@@ -507,7 +507,7 @@ class AppAdmob {
                             RewardedAd.load(activity, context.resources.getString(
                                 R.string.GOOGLE_Admob_RewardAd_KEY),
                                 getAdsRequest(context),
-                                AppAdmobCompanionLoadRewardedAdClosure(activity, listenerAdLoad))
+                                AppAdmobRewardedAdLoadCallback(activity, listenerAdLoad))
                         } catch (e: Exception) {
                             AppLog.e("$TAG loadRewardedAd : $e")
                             val firebaseEvent = Bundle()
@@ -524,7 +524,7 @@ class AppAdmob {
 
             if (context != null && activity != null && !activity.isFinishing) {
                 if (rewardedAd != null) {
-                    rewardedAd!!.fullScreenContentCallback = AppAdmobCompanionShowRewardedAdClosure(activity, listenerAdLoad,
+                    rewardedAd!!.fullScreenContentCallback = AppAdmobRewardedAdShowCallback(activity, listenerAdLoad,
                         listenerAdShow)
                     rewardedAd?.show(activity) { rewardItem ->
                         var rewardedAmount = 0
@@ -559,7 +559,7 @@ class AppAdmob {
                             RewardedInterstitialAd.load(activity, context.resources.getString(
                                 R.string.GOOGLE_Admob_RewardAd_Interstitial_KEY),
                                 getAdsRequest(context),
-                                AppAdmobCompanionLoadRewardedInterstitialAdClosure(activity, listenerAdLoad))
+                                AppAdmobRewardedInterstitialAdLoadCallback(activity, listenerAdLoad))
                         } catch (e: Exception) {
                             AppLog.e("$TAG loadRewardedInterstitialAd : $e")
                             val firebaseEvent = Bundle()
@@ -579,7 +579,7 @@ class AppAdmob {
             listenerAdLoad: OnAdLoadListener) {
             if (context != null && activity != null && !activity.isFinishing) {
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd!!.fullScreenContentCallback = AppAdmobCompanionShowRewardedInterstitialAdClosure(
+                    rewardedInterstitialAd!!.fullScreenContentCallback = AppAdmobRewardedInterstitialAdShowCallback(
                         activity,
                         listenerAdLoad, listenerAdShow)
                     rewardedInterstitialAd?.show(activity) { rewardItem ->

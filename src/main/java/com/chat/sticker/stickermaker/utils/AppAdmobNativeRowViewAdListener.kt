@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class AppAdmobCompanionPopulateNativeAdRowViewAdLoaderClosure2 internal constructor(private val activity: Activity) :
+class AppAdmobNativeRowViewAdListener internal constructor(private val activity: Activity) :
     AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()

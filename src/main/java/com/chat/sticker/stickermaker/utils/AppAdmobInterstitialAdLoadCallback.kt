@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-class AppAdmobCompanionLoadInterstitialAdClosure internal constructor(private val activity: Activity) :
+class AppAdmobInterstitialAdLoadCallback internal constructor(private val activity: Activity) :
     InterstitialAdLoadCallback() {
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         AppAdmob.mInterstitialAd = interstitialAd

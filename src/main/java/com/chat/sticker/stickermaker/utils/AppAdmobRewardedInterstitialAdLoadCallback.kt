@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 
-class AppAdmobCompanionLoadRewardedInterstitialAdClosure internal constructor(
+class AppAdmobRewardedInterstitialAdLoadCallback internal constructor(
     private val activity: Activity,
     private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener
 ) : RewardedInterstitialAdLoadCallback() {

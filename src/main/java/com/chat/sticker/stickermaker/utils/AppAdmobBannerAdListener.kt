@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class AppAdmobCompanionSetSizeForBannerClosure internal constructor(
+class AppAdmobBannerAdListener internal constructor(
     private val activity: Activity,
     private val linearLayout: LinearLayout
 ) : AdListener() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class AppAdmobCompanionShowRewardedAdClosure(private val activity: Activity, private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener, private val listenerAdShow: AppAdmob.Companion.OnAdShowListener) : FullScreenContentCallback() {
+class AppAdmobRewardedAdShowCallback(private val activity: Activity, private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener, private val listenerAdShow: AppAdmob.Companion.OnAdShowListener) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         AppLog.e("AppAdmob rewardedAd : Ad was shown.")

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.util.Calendar
 
-class AppAdmobCompanionShowInterstitialAdClosure internal constructor(
+class AppAdmobInterstitialAdShowCallback internal constructor(
     private val activity: Activity,
     private val context: Context
 ) : FullScreenContentCallback() {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class AppAdmobCompanionLoadRewardedAdClosure internal constructor(
+class AppAdmobRewardedAdLoadCallback internal constructor(
     private val activity: Activity,
     private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener
 ) : RewardedAdLoadCallback() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class AppAdmobCompanionPopulateNativeAdFullViewAdLoaderClosure2 internal constructor(private val activity: Activity) :
+class AppAdmobNativeFullViewAdListener internal constructor(private val activity: Activity) :
     AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class AppAdmobCompanionInitializeMobileSDKClosure(
+internal class AppAdmobMobileSdkInitializer(
     private val context: Context,
     private val appOpenAdManager: AppApplication.AppOpenAdManager?
 ) : suspend (CoroutineScope) -> Job {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class AppAdmobCompanionShowRewardedInterstitialAdClosure(private val activity: Activity, private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener, private val listenerAdShow: AppAdmob.Companion.OnAdShowListener) : FullScreenContentCallback() {
+class AppAdmobRewardedInterstitialAdShowCallback(private val activity: Activity, private val listenerAdLoad: AppAdmob.Companion.OnAdLoadListener, private val listenerAdShow: AppAdmob.Companion.OnAdShowListener) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         AppLog.e("AppAdmob showRewardedInterstitialAd : Ad was shown.")
