@@ -210,7 +210,7 @@ open class AppApplication : Application(), ActivityLifecycleCallbacks {
                     if (context != null) {
                         AppOpenAd.load(
                             context, context.getString(R.string.GOOGLE_Admob_Open_Ad_KEY), request,
-                            1, object :
+                            AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object :
                                 AppOpenAdLoadCallback() {
                                 override fun onAdLoaded(ad: AppOpenAd) {
                                     AppLog.e("$TAG OpenAd Ad was loaded.")

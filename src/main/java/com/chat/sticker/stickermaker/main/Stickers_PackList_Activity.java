@@ -73,12 +73,11 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
      */
     public static Context context;
     /**
-     * Request code for the camera capture; onActivityResult tests the literal 0 rather than this
-     * constant.
+     * Request code for the camera capture.
      */
     protected static final int CAMERA_REQUEST = 0;
     /**
-     * Request code for the document picker; onActivityResult tests the literal 1.
+     * Request code for the document picker.
      */
     protected static final int GALLERY_PICTURE = 1;
     /**
@@ -379,15 +378,15 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
         bitmap = null;
         selectedImagePath = null;
 
-        // Camera result (request 0): the thumbnail is forced to 96x96 and saved to MediaStore so
+        // Camera result: the thumbnail is forced to 96x96 and saved to MediaStore so
         // the pack holds a URI rather than a bitmap.
-        if (resultCode == RESULT_OK && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == CAMERA_REQUEST) {
             bitmap = (Bitmap) data.getExtras().get("data");
             bitmap = getResizedBitmap(bitmap, 96, 96);
             selectedImage = getImageUri(this, bitmap);
             img_tray_icon.setImageBitmap(bitmap);
 
-        } else if (resultCode == RESULT_OK && requestCode == 1) {
+        } else if (resultCode == RESULT_OK && requestCode == GALLERY_PICTURE) {
             if (data != null) {
                 selectedImage = data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
                 getContentResolver().takePersistableUriPermission(Objects.requireNonNull(selectedImage), Intent.FLAG_GRANT_READ_URI_PERMISSION);
