@@ -122,12 +122,12 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
             }
         } else if (v.getId() == R.id.ll_follow_us_on_instagram) {
             Uri uri = Uri.parse("instagram://user?username=samplesoft");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-            likeIng.setPackage("com.instagram.android");
+            instagramIntent.setPackage("com.instagram.android");
 
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.instagram.com/samplesoft/")), null));
@@ -143,11 +143,11 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
                         Uri.parse("https://www.facebook.com/samplesoftlabs")), null));
             }
         } else if (v.getId() == R.id.ll_share_app) {
-            View v2 = LayoutInflater.from(this).inflate(R.layout.d_i_s_c_edit, null);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.d_i_s_c_edit, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.app_name));
-            builder.setView(v2);
-            EditText edtName = (EditText) v2.findViewById(R.id.edtName);
+            builder.setView(dialogView);
+            EditText edtName = (EditText) dialogView.findViewById(R.id.edtName);
             edtName.setText(getString(R.string.Share_App_Body_top) + " " + getString(R.string.app_name) + " " + getString(R.string.Share_App_Body_middle) + " " + APP_LINK + " " + getString(R.string.Share_App_Body_bottom));
             int textLength = edtName.length();
             Selection.setSelection(edtName.getText(), textLength);
@@ -164,12 +164,12 @@ public class Info_Activity extends AppCompatActivity implements View.OnClickList
                 email.putExtra(Intent.EXTRA_TEXT, name);
                 try {
                     startActivity(Intent.createChooser(email, "Send Message..."));
-                } catch (ActivityNotFoundException activitynotfoundexception) {
-                    AppLog.e("ActivityNotFoundException" + activitynotfoundexception);
+                } catch (ActivityNotFoundException e) {
+                    AppLog.e("ActivityNotFoundException" + e);
                 }
             }).setNegativeButton(getString(R.string.str_Cancel), (dialog, id) -> dialog.cancel());
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         } else if (v.getId() == R.id.ll_rate_this_app) {
             try {
                 Uri uri = Uri.parse(String.format("market://details?id=%s", getPackageName()));

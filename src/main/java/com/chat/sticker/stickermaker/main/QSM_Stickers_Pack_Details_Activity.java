@@ -454,10 +454,10 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                             byte[] byteArray = stream.toByteArray();
 
-                            Intent intent1 = new Intent(QSM_Stickers_Pack_Details_Activity.this,
+                            Intent cropIntent = new Intent(QSM_Stickers_Pack_Details_Activity.this,
                                     Sticker_Free_hand_Crop_Activity.class);
-                            intent1.putExtra("photo_uri", byteArray);
-                            startActivityForResult(intent1, 501);
+                            cropIntent.putExtra("photo_uri", byteArray);
+                            startActivityForResult(cropIntent, 501);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -476,10 +476,10 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
 
-                        Intent intent1 = new Intent(QSM_Stickers_Pack_Details_Activity.this,
+                        Intent cropIntent = new Intent(QSM_Stickers_Pack_Details_Activity.this,
                                 Sticker_Free_hand_Crop_Activity.class);
-                        intent1.putExtra("photo_uri", byteArray);
-                        startActivityForResult(intent1, 501);
+                        cropIntent.putExtra("photo_uri", byteArray);
+                        startActivityForResult(cropIntent, 501);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -494,15 +494,15 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
 
-            Intent intent1 = new Intent(QSM_Stickers_Pack_Details_Activity.this,
+            Intent cropIntent = new Intent(QSM_Stickers_Pack_Details_Activity.this,
                     Sticker_Free_hand_Crop_Activity.class);
-            intent1.putExtra("photo_uri", byteArray);
-            startActivityForResult(intent1, 501);
+            cropIntent.putExtra("photo_uri", byteArray);
+            startActivityForResult(cropIntent, 501);
         } else if (resultCode == RESULT_OK && requestCode == 501) {
             try {
-                byte[] byteArray1 = intent.getByteArrayExtra("crop_bitmap");
-                Bitmap bitmap1 = BitmapFactory.decodeByteArray(byteArray1, 0, byteArray1.length);
-                Uri crop_uri = getImageUri(QSM_Stickers_Pack_Details_Activity.this, bitmap1);
+                byte[] cropBytes = intent.getByteArrayExtra("crop_bitmap");
+                Bitmap cropBitmap = BitmapFactory.decodeByteArray(cropBytes, 0, cropBytes.length);
+                Uri crop_uri = getImageUri(QSM_Stickers_Pack_Details_Activity.this, cropBitmap);
                 Log.e("crop_uri", "" + crop_uri);
 
                 stickerPack.addSticker(crop_uri, QSM_Stickers_Pack_Details_Activity.this);
@@ -548,31 +548,31 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
      */
     private Uri getImageUri(Context inContext, Bitmap inImage) {
 
-        File file = new File(inContext.getFilesDir(), getString(R.string.app_folder_name));
-        if (!file.exists()) {
+        File folder = new File(inContext.getFilesDir(), getString(R.string.app_folder_name));
+        if (!folder.exists()) {
             // mkdir creates a single level, which is enough here because filesDir already exists.
-            file.mkdir();
+            folder.mkdir();
         }
 
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
-        File file1 = new File(file, "sticker" + formattedDate + ".png");
+        File stickerFile = new File(folder, "sticker" + formattedDate + ".png");
         try {
-            OutputStream outputStream = new FileOutputStream(file1);
+            OutputStream outputStream = new FileOutputStream(stickerFile);
             inImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
 
             MediaStore.Images.Media.insertImage(
-                    getContentResolver(), file1.getAbsolutePath(), file1.getName(), file1.getName());
+                    getContentResolver(), stickerFile.getAbsolutePath(), stickerFile.getName(), stickerFile.getName());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Uri.fromFile(file1);
+        return Uri.fromFile(stickerFile);
     }
 
     @Override
@@ -609,16 +609,16 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
             String trayUri = stickerPack.trayImageUri.toString().replace(del_stickr_pack_id, uniqueid);
             Log.e("trayUri", "" + trayUri);
 
-            StickerPack stickerPack1 = new StickerPack(uniqueid, stickerPack.name, stickerPack.publisher,
+            StickerPack newStickerPack = new StickerPack(uniqueid, stickerPack.name, stickerPack.publisher,
                     Uri.parse(trayUri),
                     "", "", "", "", QSM_Stickers_Pack_Details_Activity.this, "1");
 
             for (int i = 0; i < stickers_list.size(); i++) {
-                stickerPack1.addSticker(stickers_list.get(i).getUri(), QSM_Stickers_Pack_Details_Activity.this);
+                newStickerPack.addSticker(stickers_list.get(i).getUri(), QSM_Stickers_Pack_Details_Activity.this);
                 if (i == stickers_list.size() - 1) {
-                    StickerBook_WAS.addStickerPackExisting(stickerPack1);
+                    StickerBook_WAS.addStickerPackExisting(newStickerPack);
                     img_right.setVisibility(View.VISIBLE);
-                    stickerPack = stickerPack1;
+                    stickerPack = newStickerPack;
                 }
             }
         } catch (Exception e) {

@@ -157,13 +157,7 @@ public class Sticker_Editing_Activity extends AppCompatActivity {
     }
 
     public Bitmap getResizedBitmap(Bitmap bm, int newSize) {
-        int width = bm.getWidth();
-        int height = bm.getHeight();
-        int newWidth=newSize;
-        int newHeight=newSize;
-
-        Bitmap bit=Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
-        return bit;
+        return Bitmap.createScaledBitmap(bm, newSize, newSize, true);
     }
 
 

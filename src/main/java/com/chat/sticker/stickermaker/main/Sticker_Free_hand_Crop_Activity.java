@@ -303,10 +303,10 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    byte abyte0[] = stream.toByteArray();
+                    byte[] cropBytes = stream.toByteArray();
 
                     Intent intent = new Intent();
-                    intent.putExtra("crop_bitmap", abyte0);
+                    intent.putExtra("crop_bitmap", cropBytes);
                     setResult(RESULT_OK, intent);
                     finish();
 
@@ -347,10 +347,10 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte abyte0[] = stream.toByteArray();
+                byte[] cropBytes = stream.toByteArray();
 
                 Intent intent = new Intent();
-                intent.putExtra("crop_bitmap", abyte0);
+                intent.putExtra("crop_bitmap", cropBytes);
                 setResult(RESULT_OK, intent);
                 finish();
 
@@ -419,10 +419,10 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte abyte0[] = stream.toByteArray();
+                byte[] cropBytes = stream.toByteArray();
 
                 Intent intent = new Intent();
-                intent.putExtra("crop_bitmap", abyte0);
+                intent.putExtra("crop_bitmap", cropBytes);
                 setResult(RESULT_OK, intent);
                 finish();
 

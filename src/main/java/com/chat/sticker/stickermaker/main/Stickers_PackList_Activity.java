@@ -356,16 +356,16 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
     }
 
     /**
-     * maxSize sets the target height and maxSize2 the target width. Each axis scales on its own,
+     * newHeight sets the target height and newWidth the target width. Each axis scales on its own,
      * so aspect ratio is not kept: a 160x120 image with 96, 96 scales by 0.6 and 0.8 and comes out
      * 96x96.
      */
-    public static Bitmap getResizedBitmap(Bitmap image, int maxSize, int maxSize2) {
+    public static Bitmap getResizedBitmap(Bitmap image, int newHeight, int newWidth) {
         int width = image.getWidth();
         int height = image.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidth = ((float) maxSize2) / width;
-        float scaleHeight = ((float) maxSize) / height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(image, 0, 0, width, height, matrix, false);
     }
@@ -390,13 +390,12 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
             if (data != null) {
                 selectedImage = data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
                 getContentResolver().takePersistableUriPermission(Objects.requireNonNull(selectedImage), Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri filePath = selectedImage;
                 // The DATA column is queried to recover a filesystem path, which is used only to
                 // decode bitmap; a provider without that column leaves the path null. The preview
                 // and the pack both use the URI itself.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(
-                        filePath, filePathColumn, null, null, null);
+                        selectedImage, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int column = cursor.getColumnIndex(filePathColumn[0]);
                 selectedImagePath = column >= 0 ? cursor.getString(column) : null;
@@ -430,17 +429,17 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File str_file_name = new File(str_file_path, "trayIcon.png");
-            if (str_file_name.exists()) {
-                str_file_name.delete();
+            File trayIconFile = new File(str_file_path, "trayIcon.png");
+            if (trayIconFile.exists()) {
+                trayIconFile.delete();
             }
-            str_file_name.createNewFile();
-            OutputStream fos = new FileOutputStream(str_file_name);
+            trayIconFile.createNewFile();
+            OutputStream fos = new FileOutputStream(trayIconFile);
             myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 
-            Log.e("str_file_name ", "::::" + str_file_name.getAbsolutePath());
+            Log.e("trayIconFile ", "::::" + trayIconFile.getAbsolutePath());
         } catch (Exception e) {
             Log.e("saveToExternalStorage()", e.getMessage());
         }
@@ -490,27 +489,27 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
      * stickers folder.
      */
     private boolean call_storege_permission() {
-        boolean per1, per2 = true;
+        boolean mediaGranted, granted = true;
         if (Build.VERSION.SDK_INT >= 33
                 && !Stickers_Constant_Data.hasPermissions(this, Stickers_Constant_Data.storage_permissions_33)) {
             storage_permissions_33();
-            per1 = false;
+            mediaGranted = false;
         } else {
             Stickers_Constant_Data.directory_sd_app_folder = Stickers_Constant_Data.create_WhatsAppStickers_Folder(this);
-            per1 = true;
+            mediaGranted = true;
         }
         // When the legacy storage permissions are missing, Android 13 and later follow the media
         // check, and older versions report no access
         if (Build.VERSION.SDK_INT > 22
                 && !Stickers_Constant_Data.hasPermissions(this, Stickers_Constant_Data.Storage_requiredPermissions)) {
             storege_permission();
-            // Example: on API 33 with READ_MEDIA_IMAGES granted but legacy storage missing, per1
-            // is true, so the method returns true while the legacy request is still pending.
-            per2 = Build.VERSION.SDK_INT >= 33 && per1;
+            // Example: on API 33 with READ_MEDIA_IMAGES granted but legacy storage missing,
+            // mediaGranted is true, so the method returns true while the legacy request is pending.
+            granted = Build.VERSION.SDK_INT >= 33 && mediaGranted;
         } else {
             Stickers_Constant_Data.directory_sd_app_folder = Stickers_Constant_Data.create_WhatsAppStickers_Folder(this);
         }
-        return per2;
+        return granted;
     }
 
     /**
@@ -708,9 +707,9 @@ public class Stickers_PackList_Activity extends AppCompatActivity implements Vie
                         // The details screen gets only the pack identifier and looks the pack up
                         // itself; the interstitial check runs after the screen starts.
                         int position = Integer.parseInt(v.getTag().toString());
-                        StickerPack package1 = stickerPackageArrayList.get(position);
+                        StickerPack stickerPack = stickerPackageArrayList.get(position);
                         Intent intent = new Intent(Stickers_PackList_Activity.this, QSM_Stickers_Pack_Details_Activity.class);
-                        intent.putExtra("sticker_pack", package1.identifier);
+                        intent.putExtra("sticker_pack", stickerPack.identifier);
                         startActivity(intent);
                         AppAdmob.Companion.checkInterstitialAdTimer(Stickers_PackList_Activity.this,
                                 Stickers_PackList_Activity.this);

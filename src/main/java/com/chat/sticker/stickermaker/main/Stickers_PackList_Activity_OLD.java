@@ -242,7 +242,7 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
         }
     }
 
-    public void saveTrayIconToPackageFolder(Bitmap bubitmap) {
+    public void saveTrayIconToPackageFolder(Bitmap bitmap) {
         String str_file_path = Stickers_Constant_Data.directory_app_sub_folder.getAbsolutePath();
         Log.e("str_file_path", "::::" + str_file_path);
         try {
@@ -257,7 +257,7 @@ public class Stickers_PackList_Activity_OLD extends AppCompatActivity implements
             file.createNewFile();
             OutputStream fOut = new FileOutputStream(file);
             // Compress into png format image from 0% - 100%
-            bubitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
 
