@@ -147,9 +147,9 @@ public class Sticker_Free_hand_Crop_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    int path = mSomeView.getPoints().size();
+                    int pointCount = mSomeView.getPoints().size();
                     Log.e("getPoints", "" + mSomeView.getPoints().size());
-                    if (path > 0) {
+                    if (pointCount > 0) {
                         cropImage();
                     } else {
                         Toast.makeText(Sticker_Free_hand_Crop_Activity.this,

@@ -49,7 +49,7 @@ public final class ViewUtils {
 
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean b = false;
+        boolean available = false;
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
@@ -68,14 +68,14 @@ public final class ViewUtils {
                         final NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(n);
 
 
-                        b = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
+                        available = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
                     }
                 }
             } catch (Exception e) {
             }
         }
 
-        return b;
+        return available;
     }
 
     public static RequestConfiguration add_RequestConfiguration() {
@@ -97,13 +97,13 @@ public final class ViewUtils {
         return builder.build();
     }
 
-    public static void Adaptiv_BannerAd_LinearLayout(Context context, Activity activity, LinearLayout frameLayout) {
+    public static void Adaptiv_BannerAd_LinearLayout(Context context, Activity activity, LinearLayout adContainer) {
 
         try {
-            frameLayout.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(context);
             mAdView.setAdUnitId(context.getString(R.string.GOOGLE_Admob_BANNERS_KEY));
-            frameLayout.addView(mAdView);
+            adContainer.addView(mAdView);
 
             loadBanner(mAdView, activity);
 
