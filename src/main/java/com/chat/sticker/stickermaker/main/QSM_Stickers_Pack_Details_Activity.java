@@ -408,8 +408,7 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     @Override
@@ -518,7 +517,6 @@ public class QSM_Stickers_Pack_Details_Activity extends AppCompatActivity implem
                     boolean isStickerPackWhitelisted = WhitelistCheck_WS.isWhitelisted(QSM_Stickers_Pack_Details_Activity.this,
                             stickerPack.identifier);
                     if (isStickerPackWhitelisted && lastSize < stickerPack.getStickers().size()) {
-                        String followingStickerPackIdentifier = stickerPack.identifier;
                         try {
                             // The send button is shown again so the grown pack can be sent once
                             // more, and pack_grown keeps onResume's check from hiding it.
